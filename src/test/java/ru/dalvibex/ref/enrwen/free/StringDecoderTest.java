@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import org.junit.Test;
 
 public class StringDecoderTest {
@@ -15,11 +14,11 @@ public class StringDecoderTest {
 		byte[] plain = text.getBytes(StandardCharsets.UTF_8);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (int k = 0; k < plain.length; k += 1000) {
-			byte[] pad = new byte[23];
-			Arrays.fill(pad, (byte) '#');
 			out.write('#');
 			out.write(plain, k, Math.min(1000, plain.length - k));
-			out.write(pad, 0, pad.length);
+			for (int p = 0; p < 23; p++) {
+				out.write('#');
+			}
 		}
 		return out.toByteArray();
 	}
