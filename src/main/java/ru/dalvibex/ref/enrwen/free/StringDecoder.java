@@ -42,8 +42,8 @@ public class StringDecoder {
 			int a = 0;
 			for (int i = 0; i<=1023; i=i+1){
 				// Keeps seedTable's order but drops indexes outside a short last block.
-				if (seedTable[(int)i] < left){
-					seed[(int)a] = seedTable[(int)i];
+				if (seedTable[i] < left){
+					seed[a] = seedTable[i];
 					a++;
 				}
 			}
@@ -72,18 +72,18 @@ public class StringDecoder {
 		}
 		
 		//4. delete redudants, generate result binary
-		byte[] result = new byte[len - (24 + (24*(int)(Math.floor(((len-1)/1024)))))];
+		byte[] result = new byte[len - (24 + 24*((len-1)/1024))];
 		
 		int a = 0;
 		for (int i = 0;i< len;i++){
-			int A = ((int)(Math.floor((i/1024)))) *1024;
+			int A = (i/1024)*1024;
 			int B = len - A;
 			
 			if (B > 1024){
 				B=1024;
 			}
 			// Drops the last 24 bytes of every block; for example, 2048 bytes leave 2000.
-			if (i < (A+B)-(24)){
+			if (i < (A+B)-24){
 				result[a]=text[i];
 				a++;	
 			}
