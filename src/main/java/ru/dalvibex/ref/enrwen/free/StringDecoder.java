@@ -76,14 +76,14 @@ public class StringDecoder {
 		
 		int a = 0;
 		for (int i = 0;i< len;i++){
-			int A = (i/1024)*1024;
-			int B = len - A;
+			int blockStart = (i/1024)*1024;
+			int blockLength = len - blockStart;
 			
-			if (B > 1024){
-				B=1024;
+			if (blockLength > 1024){
+				blockLength=1024;
 			}
 			// Drops the last 24 bytes of every block; for example, 2048 bytes leave 2000.
-			if (i < (A+B)-24){
+			if (i < (blockStart+blockLength)-24){
 				result[a]=text[i];
 				a++;	
 			}
